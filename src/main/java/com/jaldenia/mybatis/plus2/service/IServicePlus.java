@@ -11,6 +11,7 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.baomidou.mybatisplus.extension.service.IService;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Consumer;
@@ -229,8 +230,12 @@ public interface IServicePlus<T> extends IService<T> {
 
     default List<T> listByColumns(SFunction<T, ?> field, Collection<?> values) {
         if (field == null || values == null) {
-            // A null collection returns null; an empty collection still goes to the in condition.
+            // A null collection returns null.
             return null;
+        }
+        if (values.isEmpty()) {
+            // An empty in list is invalid SQL, so an empty collection matches nothing without a query.
+            return new ArrayList<>();
         }
         LambdaQueryWrapper<T> lqw = Wrappers.lambdaQuery();
         lqw.in(field, values);

@@ -115,6 +115,7 @@ class ExampleApplicationTest {
         assertNull(service.listByColumn(Person::getName, null));
         assertEquals(ann.getId(), service.listByColumn(Person::getName, "Ann").get(0).getId());
         assertEquals(2, service.listByColumns(Person::getName, List.of("Ann", "Bob", "Dan")).size());
+        assertEquals(List.of(), service.listByColumns(Person::getName, List.of()));
     }
 
     @Test
