@@ -160,8 +160,8 @@ public interface IServicePlus<T> extends IService<T> {
         if (field == null || value == null) {
             return 0;
         }
-        // The cast chooses the Consumer overload of count; a null field or value yields 0 without
-        // querying.
+        // The explicit parameter type picks the Consumer overload of count; a null field or value
+        // yields 0 without querying.
         return count((LambdaQueryWrapper<T> lqw) -> lqw.eq(field, value));
     }
 
